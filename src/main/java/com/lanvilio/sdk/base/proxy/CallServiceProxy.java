@@ -1,0 +1,46 @@
+package com.lanvilio.sdk.base.proxy;
+
+import android.os.IBinder;
+import android.os.RemoteException;
+
+import com.lanvilio.sdk.ICallService;
+import com.lanvilio.sdk.base.CallCallbackImpl;
+import com.lanvilio.sdk.base.SDKServiceManager;
+
+import java.util.Map;
+
+public class CallServiceProxy extends AbsServiceProxy<ICallService> {
+    @Override
+    public void asInterface(IBinder binder) {
+        mService = ICallService.Stub.asInterface(binder);
+        CallCallbackImpl.getInstance().init();
+    }
+
+    @Override
+    public int checkVersion(Map map) {
+        return 0;
+    }
+
+    /**
+     * Call only after asInterface; with mService null, asBinder() throws before the death
+     * recipient is registered.
+     */
+    @Override
+    public void linkToDeath() {
+        try {
+            IBinder binder = mService.asBinder();
+            IBinder.DeathRecipient mDeathRecipient = new IBinder.DeathRecipient() {
+                @Override
+                public void binderDied() {
+                    // Clears the dead reference, then requests the call service from
+                    // SDKServiceManager again.
+                    mService = null;
+                    SDKServiceManager.getInstance().getService("com.lanvilio.android.CALL_SERVICE", ICallService.class);
+                }
+            };
+            binder.linkToDeath(mDeathRecipient, 0);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+}

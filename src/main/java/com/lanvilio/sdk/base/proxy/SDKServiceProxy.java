@@ -1,0 +1,48 @@
+package com.lanvilio.sdk.base.proxy;
+
+import android.os.IBinder;
+import android.os.RemoteException;
+
+import com.lanvilio.sdk.ISDKService;
+import com.lanvilio.sdk.base.SDKCallbackImpl;
+import com.lanvilio.sdk.base.SDKServiceManager;
+
+import java.util.Map;
+
+public class SDKServiceProxy extends AbsServiceProxy<ISDKService> {
+
+    @Override
+    public void asInterface(IBinder binder) {
+        mService = ISDKService.Stub.asInterface(binder);
+        SDKCallbackImpl.getInstance().init();
+    }
+
+    @Override
+    public int checkVersion(Map<String, String> contentMap) {
+        try {
+            return mService.check(contentMap);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+        return 0;
+    }
+
+    @Override
+    public void linkToDeath() {
+        try {
+            IBinder binder = mService.asBinder();
+            IBinder.DeathRecipient mDeathRecipient = new IBinder.DeathRecipient() {
+                @Override
+                public void binderDied() {
+                    // Clears the dead reference first, then requests the SDK service from
+                    // SDKServiceManager again.
+                    mService = null;
+                    SDKServiceManager.getInstance().getService("com.lanvilio.android.SDK_SERVICE", ISDKService.class);
+                }
+            };
+            binder.linkToDeath(mDeathRecipient, 0);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+}
