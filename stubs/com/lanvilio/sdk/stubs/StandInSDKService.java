@@ -9,6 +9,7 @@ package com.lanvilio.sdk.stubs;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
+import android.os.Parcel;
 import android.os.RemoteCallbackList;
 import android.os.RemoteException;
 
@@ -522,6 +523,18 @@ public class StandInSDKService extends SDKServiceEmptyImpl {
 
     // cameras
 
+    /** A preset as the app gets it over binder: a copy, which later changes leave as it was. */
+    private static YLPresetItem copy(YLPresetItem item) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            item.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return YLPresetItem.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
+    }
+
     private void presetsChanged(final String cameraId) {
         final List<YLPresetItem> presets = getPresetList(cameraId);
         raise(cb -> cb.onPresetListChanged(cameraId, presets));
@@ -548,7 +561,7 @@ public class StandInSDKService extends SDKServiceEmptyImpl {
     @Override
     public YLPresetItem getPreset(String id, int index) {
         Camera camera = cameras.get(id);
-        return camera == null ? null : camera.preset(index);
+        return camera == null || camera.preset(index) == null ? null : copy(camera.preset(index));
     }
 
     @Override
@@ -585,7 +598,8 @@ public class StandInSDKService extends SDKServiceEmptyImpl {
 
     @Override
     public int renamePreset(String id, int index, String newName) {
-        YLPresetItem item = getPreset(id, index);
+        Camera camera = cameras.get(id);
+        YLPresetItem item = camera == null ? null : camera.preset(index);
         if (item == null) {
             return 0;
         }
@@ -596,8 +610,14 @@ public class StandInSDKService extends SDKServiceEmptyImpl {
 
     @Override
     public List getPresetList(String id) {
+        List<YLPresetItem> presets = new ArrayList<>();
         Camera camera = cameras.get(id);
-        return camera == null ? new ArrayList<>() : new ArrayList<>(camera.presets);
+        if (camera != null) {
+            for (YLPresetItem item : camera.presets) {
+                presets.add(copy(item));
+            }
+        }
+        return presets;
     }
 
     @Override
