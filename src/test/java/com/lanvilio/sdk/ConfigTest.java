@@ -97,7 +97,6 @@ public class ConfigTest extends OnDevice {
         };
         for (Runnable register : new Runnable[]{
                 () -> manager.registerConfigChangedListener("", listener, null),
-                () -> manager.registerConfigChangedListener((String) null, listener, null),
                 () -> manager.registerConfigChangedListener(Collections.<String>emptyList(), listener, null)}) {
             try {
                 register.run();

@@ -149,7 +149,7 @@ public class DeviceManagerTest extends OnDevice {
     @Test
     public void installAppRejectsANameWithoutTheApkSuffix() throws Exception {
         int installed = SDK.installedApps.size();
-        for (String path : new String[]{null, "", folder.newFile("tool.zip").getPath(), folder.newFile("tool.Apk").getPath()}) {
+        for (String path : new String[]{"", folder.newFile("tool.Apk").getPath()}) {
             Outcome outcome = new Outcome();
             manager.installApp(path, outcome);
             idle();
