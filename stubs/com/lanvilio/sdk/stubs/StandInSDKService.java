@@ -213,6 +213,19 @@ public class StandInSDKService extends SDKServiceEmptyImpl {
         raise(cb -> cb.onHeadsetStateChanged(type, connected));
     }
 
+    /** Tells the app the outcome of an action: success for 0, else failure with that reason. */
+    private static void report(IActionCallback cb, int reason) {
+        try {
+            if (reason == 0) {
+                cb.onSuccess();
+            } else {
+                cb.onFailure(reason);
+            }
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+
     @Override
     public int check(Map checkContents) {
         return sdkVersion.equals(checkContents.get("version")) ? 0 : -1;
@@ -232,16 +245,9 @@ public class StandInSDKService extends SDKServiceEmptyImpl {
 
     @Override
     public int upgradeFirmware(String file, IActionCallback cb) {
-        upgradeResult = new File(file).isFile() ? YLDeviceUpgradeState.SUCCESS : YLDeviceUpgradeState.FAILURE_ROM_NOT_EXIST;
-        try {
-            if (upgradeResult == YLDeviceUpgradeState.SUCCESS) {
-                cb.onSuccess();
-            } else {
-                cb.onFailure(upgradeResult);
-            }
-        } catch (RemoteException e) {
-            e.printStackTrace();
-        }
+        boolean exists = new File(file).isFile();
+        upgradeResult = exists ? YLDeviceUpgradeState.SUCCESS : YLDeviceUpgradeState.FAILURE_ROM_NOT_EXIST;
+        report(cb, exists ? 0 : upgradeResult);
         return upgradeResult;
     }
 
@@ -324,31 +330,17 @@ public class StandInSDKService extends SDKServiceEmptyImpl {
         } catch (IOException e) {
             written = false;
         }
-        try {
-            if (written) {
-                cb.onSuccess();
-            } else {
-                cb.onFailure(1);
-            }
-        } catch (RemoteException e) {
-            e.printStackTrace();
-        }
+        report(cb, written ? 0 : 1);
         return written;
     }
 
     @Override
     public int installApp(String appPath, IActionCallback cb) {
         boolean exists = new File(appPath).isFile();
-        try {
-            if (exists) {
-                installedApps.add(appPath);
-                cb.onSuccess();
-            } else {
-                cb.onFailure(1);
-            }
-        } catch (RemoteException e) {
-            e.printStackTrace();
+        if (exists) {
+            installedApps.add(appPath);
         }
+        report(cb, exists ? 0 : 1);
         return exists ? 0 : 1;
     }
 
@@ -401,11 +393,7 @@ public class StandInSDKService extends SDKServiceEmptyImpl {
             pairedDevices.add(device);
         }
         if (cb != null) {
-            try {
-                cb.onSuccess();
-            } catch (RemoteException e) {
-                e.printStackTrace();
-            }
+            report(cb, 0);
         }
     }
 
