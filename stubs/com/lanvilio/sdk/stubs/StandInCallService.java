@@ -151,10 +151,8 @@ public class StandInCallService extends CallServiceEmptyImpl {
     }
 
     private boolean end(int id) {
-        return change(id, call -> {
-            call.state = YLCallState.FINISHED;
-            calls.remove(call);
-        });
+        // an ended call leaves the list
+        return change(id, calls::remove);
     }
 
     private void callsChanged() {
@@ -173,10 +171,9 @@ public class StandInCallService extends CallServiceEmptyImpl {
     }
 
     /** A call from the network rings the device. */
-    public YLCall ring(String number) {
-        YLCall call = place(number, YLCallState.RINGING);
+    public void ring(String number) {
+        place(number, YLCallState.RINGING);
         callsChanged();
-        return call;
     }
 
     @Override
