@@ -48,6 +48,8 @@ import java.util.TimeZone;
 public class StandInSDKService extends SDKServiceEmptyImpl {
 
     public static final int DEFAULT_SLEEP_TIMEOUT = 0;
+    /** The kind of change sent to account listeners when the default account changes. */
+    public static final int DEFAULT_ACCOUNT_CHANGED = 1;
 
     /** One event sent to each registered listener of a kind. */
     public interface Event<T> {
@@ -438,7 +440,7 @@ public class StandInSDKService extends SDKServiceEmptyImpl {
         for (final YLAccount held : accounts) {
             if (account != null && held.accountId == account.accountId) {
                 defaultAccount = held;
-                raise(cb -> cb.onAccountChanged(held.accountId, held));
+                raise(cb -> cb.onAccountChanged(DEFAULT_ACCOUNT_CHANGED, held));
                 return true;
             }
         }
@@ -759,6 +761,12 @@ public class StandInSDKService extends SDKServiceEmptyImpl {
 
     @Override
     public boolean registerKeyDispatcher(IKeyDispatcher dispatcher) {
+        // a dispatcher already held stays as it is, with its mode
+        for (int i = 0; i < keyDispatchers.getRegisteredCallbackCount(); i++) {
+            if (keyDispatchers.getRegisteredCallbackItem(i).asBinder() == dispatcher.asBinder()) {
+                return true;
+            }
+        }
         return keyDispatchers.register(dispatcher);
     }
 

@@ -9,7 +9,7 @@ import com.lanvilio.sdk.base.camera.YLPresetItem;
  * Events and requests of the SDK service, received by SDKCallbackImpl.
  */
 interface ISDKCallback {
-    void onAccountChanged(int accountId, in YLAccount account);
+    void onAccountChanged(int operateType, in YLAccount account);
 
     void onAudioDeviceListChange(in List<YLAudioDevice> audioDevices, int flags);
 

@@ -12,6 +12,7 @@ import com.lanvilio.sdk.base.account.YLAccountType;
 import com.lanvilio.sdk.base.audio.YLAudioDevice;
 import com.lanvilio.sdk.base.audio.YLAudioInputDeviceType;
 import com.lanvilio.sdk.base.audio.YLAudioOutputDeviceType;
+import com.lanvilio.sdk.stubs.StandInSDKService;
 
 import org.junit.Test;
 
@@ -29,9 +30,11 @@ public class AccountAudioTest extends OnDevice {
         SDK.accounts.add(sip);
         SDK.accounts.add(pstn);
         final List<YLAccount> changes = new ArrayList<>();
+        final List<Integer> catalogs = new ArrayList<>();
         YLAccountManager.AccountChangeListener listener = new YLAccountManager.AccountChangeListener() {
             @Override
             public void onAccountChanged(int catalog, YLAccount ylAccount) {
+                catalogs.add(catalog);
                 changes.add(ylAccount);
             }
         };
@@ -42,13 +45,16 @@ public class AccountAudioTest extends OnDevice {
         assertEquals(pstn, manager.getDefaultAccount());
         assertFalse(manager.setDefaultAccount(new YLAccount(7, 0, null, null, null, 0, 0)));
         assertEquals(pstn, manager.getDefaultAccount());
+        assertTrue(manager.setDefaultAccount(sip));
         idle();
-        assertEquals(List.of(pstn), changes);
+        assertEquals(List.of(pstn, sip), changes);
+        int changed = StandInSDKService.DEFAULT_ACCOUNT_CHANGED;
+        assertEquals(List.of(changed, changed), catalogs);
 
         manager.unregisterAccountChangeListener(listener);
-        manager.setDefaultAccount(sip);
+        manager.setDefaultAccount(pstn);
         idle();
-        assertEquals(1, changes.size());
+        assertEquals(2, changes.size());
     }
 
     @Test

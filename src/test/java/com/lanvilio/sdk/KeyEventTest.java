@@ -109,7 +109,11 @@ public class KeyEventTest extends OnDevice {
         assertTrue(manager.setDispatchMode(YLKeyDispatchMode.DISPATCH_ALWAYS));
         dispatcher();
         assertEquals(YLKeyDispatchMode.DISPATCH_ALWAYS, SDK.keyDispatchers.getRegisteredCallbackCookie(0));
+        manager.registerKeyListener(second);
         manager.unregisterKeyListener(first);
+        dispatcher();
+        assertEquals(YLKeyDispatchMode.DISPATCH_ALWAYS, SDK.keyDispatchers.getRegisteredCallbackCookie(0));
+        manager.unregisterKeyListener(second);
         assertFalse(manager.setDispatchMode(YLKeyDispatchMode.DISPATCH_ONLY_IDLE));
     }
 }
