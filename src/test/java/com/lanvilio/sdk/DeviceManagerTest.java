@@ -11,6 +11,7 @@ import static org.junit.Assert.fail;
 import android.os.Handler;
 import android.os.HandlerThread;
 
+import com.lanvilio.sdk.base.SDKServiceName;
 import com.lanvilio.sdk.base.device.YLDeviceInformation;
 import com.lanvilio.sdk.base.device.YLDevicePairingState;
 import com.lanvilio.sdk.base.device.YLDeviceUpgradeState;
@@ -19,6 +20,7 @@ import com.lanvilio.sdk.device.YLDeviceManager;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.shadows.ShadowServiceManager;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -45,6 +47,26 @@ public class DeviceManagerTest extends OnDevice {
         idle();
         assertEquals("failure " + YLDeviceUpgradeState.FAILURE_ROM_NOT_EXIST, outcome.value);
         assertEquals(YLDeviceUpgradeState.FAILURE_ROM_NOT_EXIST, manager.getUpgradeFirmwareResult());
+    }
+
+    @Test
+    public void actionsFailWhenTheServiceCannotBeReached() throws Exception {
+        ShadowServiceManager.setServiceAvailability(SDKServiceName.SDK_SERVICE, false);
+        try {
+            SDK.die();
+            Outcome upgrade = new Outcome();
+            Outcome log = new Outcome();
+            Outcome pair = new Outcome();
+            manager.upgradeFirmware(folder.newFile("rom.pack").getPath(), upgrade);
+            manager.exportSystemLog(new File(folder.getRoot(), "system.log").getPath(), log);
+            manager.pairWithRemoteDevice("127.0.0.2", pair);
+            idle();
+            assertEquals("failure " + YLDeviceUpgradeState.FAILED_UNKNOWN, upgrade.value);
+            assertEquals("failure 1", log.value);
+            assertEquals("failure 1", pair.value);
+        } finally {
+            ShadowServiceManager.setServiceAvailability(SDKServiceName.SDK_SERVICE, true);
+        }
     }
 
     @Test

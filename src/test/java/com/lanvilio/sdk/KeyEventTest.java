@@ -93,6 +93,21 @@ public class KeyEventTest extends OnDevice {
     }
 
     @Test
+    public void aListenerLeavingDuringADispatchHidesNoOther() throws Exception {
+        Listener once = new Listener("once") {
+            @Override
+            public boolean onKeyDown(int keyCode, YLKeyEvent event) {
+                manager.unregisterKeyListener(this);
+                return super.onKeyDown(keyCode, event);
+            }
+        };
+        manager.registerKeyListener(once);
+        manager.registerKeyListener(second);
+        assertTrue(press(YLKeyEvent.KEYCODE_HOLD, YLKeyEvent.ACTION_DOWN));
+        assertEquals(List.of("once down 19", "second down 19"), heard);
+    }
+
+    @Test
     public void hookKeysGoThroughTheChainForDownAndUp() throws Exception {
         manager.registerKeyListener(first);
         manager.registerKeyListener(second);

@@ -11,11 +11,18 @@ import com.lanvilio.sdk.base.SDKCallbackImpl;
 import com.lanvilio.sdk.base.SDKServiceManager;
 import com.lanvilio.sdk.base.SDKServiceName;
 import com.lanvilio.sdk.base.YLSDKCapability;
+import com.lanvilio.sdk.base.proxy.SDKServiceProxy;
+import com.lanvilio.sdk.call.YLCallManager;
+import com.lanvilio.sdk.device.YLDeviceManager;
 import com.lanvilio.sdk.light.YLLightManager;
 import com.lanvilio.sdk.nfc.YLNFCManager;
+import com.lanvilio.sdk.stubs.StandInSDKService;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
+
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class ServiceLinkTest extends OnDevice {
 
@@ -35,6 +42,33 @@ public class ServiceLinkTest extends OnDevice {
         assertSame(CALLS, manager.getService(SDKServiceName.CALL_SERVICE, ICallService.class));
         assertTrue(registered(SDK.callbacks, SDKCallbackImpl.getInstance()));
         assertTrue(registered(CALLS.callbacks, CallCallbackImpl.getInstance()));
+    }
+
+    @Test
+    public void listenersComeAndGoOnTheAppsThreadWhileEventsArrive() throws Exception {
+        final AtomicBoolean stop = new AtomicBoolean();
+        Thread app = new Thread(() -> {
+            while (!stop.get()) {
+                YLDeviceManager.RemoteMessageCallback messages = new YLDeviceManager.RemoteMessageCallback() {
+                };
+                YLCallManager.CallListener calls = new YLCallManager.CallListener() {
+                };
+                YLDeviceManager.getInstance().registerRemoteMessageCallback(messages, null);
+                YLCallManager.getInstance().registerCallListener(calls, null);
+                YLDeviceManager.getInstance().unregisterRemoteMessageCallback(messages);
+                YLCallManager.getInstance().unregisterCallListener(calls);
+            }
+        });
+        app.start();
+        try {
+            for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; ) {
+                SDK.raise(cb -> cb.handleRemoteMessage("message"));
+                StandInSDKService.raise(CALLS.callbacks, cb -> cb.onCallListUpdated(Collections.emptyList()));
+            }
+        } finally {
+            stop.set(true);
+            app.join();
+        }
     }
 
     @Test
@@ -65,6 +99,8 @@ public class ServiceLinkTest extends OnDevice {
             SDK.sdkVersion = "1.8.8";
         }
         assertSame(SDK, SDKServiceManager.getInstance().getService(SDKServiceName.SDK_SERVICE, ISDKService.class));
+        // a proxy that holds no service, as after a death, answers the check without throwing
+        assertEquals(0, new SDKServiceProxy().checkVersion(Collections.singletonMap("version", "1.8.8")));
     }
 
     @Test

@@ -16,7 +16,7 @@ import java.util.concurrent.Executor;
 public class CallCallbackImpl extends CallCallbackEmptyImpl implements IBinder.DeathRecipient {
 
     /**
-     * Unlike the manager singletons, getInstance here is not synchronized.
+     * Like the manager singletons, getInstance here is synchronized.
      */
     private static CallCallbackImpl sInstance;
 
@@ -31,7 +31,7 @@ public class CallCallbackImpl extends CallCallbackEmptyImpl implements IBinder.D
         init();
     }
 
-    public static CallCallbackImpl getInstance() {
+    public static synchronized CallCallbackImpl getInstance() {
         if (null == sInstance) {
             sInstance = new CallCallbackImpl();
         }
@@ -50,7 +50,7 @@ public class CallCallbackImpl extends CallCallbackEmptyImpl implements IBinder.D
     /**
      * Null callbacks are ignored. Registering the same callback again replaces its executor.
      */
-    public void registerCallback(Object callback, Executor executor) {
+    public synchronized void registerCallback(Object callback, Executor executor) {
         if (callback != null) {
             mCallBackMap.put(callback, executor);
         }
@@ -59,17 +59,24 @@ public class CallCallbackImpl extends CallCallbackEmptyImpl implements IBinder.D
     /**
      * Null callbacks are ignored; removing one that was never registered does nothing.
      */
-    public void unregisterCallback(Object callback) {
+    public synchronized void unregisterCallback(Object callback) {
         if (callback != null) {
             mCallBackMap.remove(callback);
         }
+    }
+
+    /**
+     * Copied under the same lock as registration, so another thread never changes the map mid-copy.
+     */
+    private synchronized HashMap<Object, Executor> copyCallBackMap() {
+        return (HashMap<Object, Executor>) mCallBackMap.clone();
     }
 
     @Override
     public void onCallListUpdated(final List<YLCall> calls) {
         // Iterates over a copy, so listeners that register or unregister during dispatch don't
         // disturb this loop. Only CallListener entries get this event.
-        HashMap<Object, Executor> copyMap = (HashMap<Object, Executor>) mCallBackMap.clone();
+        HashMap<Object, Executor> copyMap = copyCallBackMap();
         for (final Object key : copyMap.keySet()) {
             if (key instanceof YLCallManager.CallListener) {
                 Executor executor = copyMap.get(key);
@@ -87,7 +94,7 @@ public class CallCallbackImpl extends CallCallbackEmptyImpl implements IBinder.D
     public void onRecordSuccess(final String path) {
 
         // Same copy-then-dispatch pattern; only RecordListener entries receive record results.
-        HashMap<Object, Executor> copyMap = (HashMap<Object, Executor>) mCallBackMap.clone();
+        HashMap<Object, Executor> copyMap = copyCallBackMap();
         for (final Object key : copyMap.keySet()) {
             if (key instanceof YLCallManager.RecordListener) {
                 Executor executor = copyMap.get(key);
@@ -104,7 +111,7 @@ public class CallCallbackImpl extends CallCallbackEmptyImpl implements IBinder.D
     @Override
     public void onRecordFail(final int reason) {
         // Only RecordListener entries receive the failure reason.
-        HashMap<Object, Executor> copyMap = (HashMap<Object, Executor>) mCallBackMap.clone();
+        HashMap<Object, Executor> copyMap = copyCallBackMap();
         for (final Object key : copyMap.keySet()) {
             if (key instanceof YLCallManager.RecordListener) {
                 Executor executor = copyMap.get(key);

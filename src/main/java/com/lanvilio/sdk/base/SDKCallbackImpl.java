@@ -50,7 +50,7 @@ public class SDKCallbackImpl extends SDKCallbackEmptyImpl implements IBinder.Dea
     /**
      * Created on the first call; every later call returns that same object.
      */
-    public static SDKCallbackImpl getInstance() {
+    public static synchronized SDKCallbackImpl getInstance() {
         if (sInstance == null) {
             sInstance = new SDKCallbackImpl();
         }
@@ -74,7 +74,7 @@ public class SDKCallbackImpl extends SDKCallbackEmptyImpl implements IBinder.Dea
      * A null listener is ignored. The executor must be non-null, because dispatch calls execute on
      * it without a check.
      */
-    public void registerSDKCallback(Object cb, Executor executor) {
+    public synchronized void registerSDKCallback(Object cb, Executor executor) {
         if (null != cb) {
             mCallBackMap.put(cb, executor);
         }
@@ -84,10 +84,17 @@ public class SDKCallbackImpl extends SDKCallbackEmptyImpl implements IBinder.Dea
      * Removing a null or unknown listener does nothing. Runnables already queued for a removed
      * listener still run, since they hold the listener itself.
      */
-    public void unregisterSDKCallback(Object cb) {
+    public synchronized void unregisterSDKCallback(Object cb) {
         if (null != cb) {
             mCallBackMap.remove(cb);
         }
+    }
+
+    /**
+     * Copied under the same lock as registration, so another thread never changes the map mid-copy.
+     */
+    private synchronized HashMap<Object, Executor> copyCallBackMap() {
+        return (HashMap<Object, Executor>) mCallBackMap.clone();
     }
 
     @Override
@@ -95,7 +102,7 @@ public class SDKCallbackImpl extends SDKCallbackEmptyImpl implements IBinder.Dea
         // Dispatch works on a shallow copy, so a listener can register or unregister during
         // dispatch without disturbing this loop. A listener added after the copy is taken misses
         // this event.
-        HashMap<Object, Executor> copyMap = (HashMap<Object, Executor>) mCallBackMap.clone();
+        HashMap<Object, Executor> copyMap = copyCallBackMap();
         for (final Object key : copyMap.keySet()) {
             if (key instanceof YLDeviceManager.RemoteMessageCallback) {
                 Executor executor = copyMap.get(key);
@@ -118,7 +125,7 @@ public class SDKCallbackImpl extends SDKCallbackEmptyImpl implements IBinder.Dea
     public void onPresetListChanged(final String cameraId, final List<YLPresetItem> lists) {
         // The same list object is handed to every CameraListener, so a change made by one listener
         // is visible to the others.
-        HashMap<Object, Executor> copyMap = (HashMap<Object, Executor>) mCallBackMap.clone();
+        HashMap<Object, Executor> copyMap = copyCallBackMap();
         for (final Object key : copyMap.keySet()) {
             if (key instanceof YLCameraManager.CameraListener) {
                 Executor executor = copyMap.get(key);
@@ -134,7 +141,7 @@ public class SDKCallbackImpl extends SDKCallbackEmptyImpl implements IBinder.Dea
 
     @Override
     public void onAudioDeviceListChange(final List<YLAudioDevice> list, final int micType) {
-        HashMap<Object, Executor> copyMap = (HashMap<Object, Executor>) mCallBackMap.clone();
+        HashMap<Object, Executor> copyMap = copyCallBackMap();
         for (final Object key : copyMap.keySet()) {
             if (key instanceof YLAudioManager.DevicesChangeListener) {
                 Executor executor = copyMap.get(key);
@@ -151,7 +158,7 @@ public class SDKCallbackImpl extends SDKCallbackEmptyImpl implements IBinder.Dea
     @Override
     public void onFrameModeChanged(final String cameraId, final int frameMode) {
         // Frame mode events go to the same CameraListener interface as preset list events.
-        HashMap<Object, Executor> copyMap = (HashMap<Object, Executor>) mCallBackMap.clone();
+        HashMap<Object, Executor> copyMap = copyCallBackMap();
         for (final Object key : copyMap.keySet()) {
             if (key instanceof YLCameraManager.CameraListener) {
                 Executor executor = copyMap.get(key);
@@ -167,7 +174,7 @@ public class SDKCallbackImpl extends SDKCallbackEmptyImpl implements IBinder.Dea
 
     @Override
     public void onAccountChanged(final int operateType, final YLAccount account) {
-        HashMap<Object, Executor> copyMap = (HashMap<Object, Executor>) mCallBackMap.clone();
+        HashMap<Object, Executor> copyMap = copyCallBackMap();
         for (final Object key : copyMap.keySet()) {
             if (key instanceof YLAccountManager.AccountChangeListener) {
                 Executor executor = copyMap.get(key);
@@ -185,7 +192,7 @@ public class SDKCallbackImpl extends SDKCallbackEmptyImpl implements IBinder.Dea
     public void onHeadsetStateChanged(final int headsetType, final boolean plugged) {
         // The incoming onHeadsetStateChanged event is delivered as onHeadsetStateChange on the
         // listener.
-        HashMap<Object, Executor> copyMap = (HashMap<Object, Executor>) mCallBackMap.clone();
+        HashMap<Object, Executor> copyMap = copyCallBackMap();
         for (final Object key : copyMap.keySet()) {
             if (key instanceof YLVoiceChannelManager.HeadsetChangeListener) {
                 Executor executor = copyMap.get(key);
@@ -202,7 +209,7 @@ public class SDKCallbackImpl extends SDKCallbackEmptyImpl implements IBinder.Dea
     @Override
     public void onHybridModeChanged(final int currentModeId) {
         // Mode changes and the call-state changes below both go to HybridModeStateChangedListener.
-        HashMap<Object, Executor> copyMap = (HashMap<Object, Executor>) mCallBackMap.clone();
+        HashMap<Object, Executor> copyMap = copyCallBackMap();
         for (final Object key : copyMap.keySet()) {
             if (key instanceof YLHybridModeManager.HybridModeStateChangedListener) {
                 Executor executor = copyMap.get(key);
@@ -218,7 +225,7 @@ public class SDKCallbackImpl extends SDKCallbackEmptyImpl implements IBinder.Dea
 
     @Override
     public void onHybridModeCallStateChanged(final int currentModeId, final int currentCallState) {
-        HashMap<Object, Executor> copyMap = (HashMap<Object, Executor>) mCallBackMap.clone();
+        HashMap<Object, Executor> copyMap = copyCallBackMap();
         for (final Object key : copyMap.keySet()) {
             if (key instanceof YLHybridModeManager.HybridModeStateChangedListener) {
                 Executor executor = copyMap.get(key);
@@ -234,7 +241,7 @@ public class SDKCallbackImpl extends SDKCallbackEmptyImpl implements IBinder.Dea
 
     @Override
     public void onConfigChanged(final Bundle bundle) {
-        HashMap<Object, Executor> copyMap = (HashMap<Object, Executor>) mCallBackMap.clone();
+        HashMap<Object, Executor> copyMap = copyCallBackMap();
         for (final Object key : copyMap.keySet()) {
             if (key instanceof YLConfigManager.ConfigChangedListener) {
                 // Only listeners whose mListeningKeyList holds at least one key of the bundle are
@@ -266,7 +273,7 @@ public class SDKCallbackImpl extends SDKCallbackEmptyImpl implements IBinder.Dea
     public void onEXPExpansionDisplayConnectChanged(final String expDisplayId, final boolean isConnected) {
         // All four EXP events go to ExpansionDisplayStatusChangedListener, delivered under the
         // same names without the EXP prefix.
-        HashMap<Object, Executor> copyMap = (HashMap<Object, Executor>) mCallBackMap.clone();
+        HashMap<Object, Executor> copyMap = copyCallBackMap();
         for (final Object key : copyMap.keySet()) {
             if (key instanceof YLExpansionDisplayManager.ExpansionDisplayStatusChangedListener) {
                 Executor executor = copyMap.get(key);
@@ -282,7 +289,7 @@ public class SDKCallbackImpl extends SDKCallbackEmptyImpl implements IBinder.Dea
 
     @Override
     public void onEXPButtonClick(final String expDisplayId, final int buttonId) {
-        HashMap<Object, Executor> copyMap = (HashMap<Object, Executor>) mCallBackMap.clone();
+        HashMap<Object, Executor> copyMap = copyCallBackMap();
         for (final Object key : copyMap.keySet()) {
             if (key instanceof YLExpansionDisplayManager.ExpansionDisplayStatusChangedListener) {
                 Executor executor = copyMap.get(key);
@@ -298,7 +305,7 @@ public class SDKCallbackImpl extends SDKCallbackEmptyImpl implements IBinder.Dea
 
     @Override
     public void onEXPButtonLongClick(final String expDisplayId, final int buttonId) {
-        HashMap<Object, Executor> copyMap = (HashMap<Object, Executor>) mCallBackMap.clone();
+        HashMap<Object, Executor> copyMap = copyCallBackMap();
         for (final Object key : copyMap.keySet()) {
             if (key instanceof YLExpansionDisplayManager.ExpansionDisplayStatusChangedListener) {
                 Executor executor = copyMap.get(key);
@@ -314,7 +321,7 @@ public class SDKCallbackImpl extends SDKCallbackEmptyImpl implements IBinder.Dea
 
     @Override
     public void onEXPPageChanged(final String expDisplayId, final int currentIndex) {
-        HashMap<Object, Executor> copyMap = (HashMap<Object, Executor>) mCallBackMap.clone();
+        HashMap<Object, Executor> copyMap = copyCallBackMap();
         for (final Object key : copyMap.keySet()) {
             if (key instanceof YLExpansionDisplayManager.ExpansionDisplayStatusChangedListener) {
                 Executor executor = copyMap.get(key);
@@ -330,7 +337,7 @@ public class SDKCallbackImpl extends SDKCallbackEmptyImpl implements IBinder.Dea
 
     @Override
     public void onUsbAudioStatusChanged(final boolean isUsbMode) {
-        HashMap<Object, Executor> copyMap = (HashMap<Object, Executor>) mCallBackMap.clone();
+        HashMap<Object, Executor> copyMap = copyCallBackMap();
         for (final Object key : copyMap.keySet()) {
             if (key instanceof YLUSBManager.UsbAudioStatusChangedListener) {
                 Executor executor = copyMap.get(key);
@@ -346,7 +353,7 @@ public class SDKCallbackImpl extends SDKCallbackEmptyImpl implements IBinder.Dea
 
     @Override
     public void onVoiceChannelChanged(final int voiceChannelId) {
-        HashMap<Object, Executor> copyMap = (HashMap<Object, Executor>) mCallBackMap.clone();
+        HashMap<Object, Executor> copyMap = copyCallBackMap();
         for (final Object key : copyMap.keySet()) {
             if (key instanceof YLVoiceChannelManager.VoiceChannelChangedListener) {
                 Executor executor = copyMap.get(key);
@@ -363,7 +370,7 @@ public class SDKCallbackImpl extends SDKCallbackEmptyImpl implements IBinder.Dea
     @Override
     public void answerPartnerCall(final String partnerCallId, final IActionCallback callback) {
         // Every registered HandlePartnerCallCallback receives the same IActionCallback object.
-        HashMap<Object, Executor> copyMap = (HashMap<Object, Executor>) mCallBackMap.clone();
+        HashMap<Object, Executor> copyMap = copyCallBackMap();
         for (final Object key : copyMap.keySet()) {
             if (key instanceof YLPartnerManager.HandlePartnerCallCallback) {
                 Executor executor = copyMap.get(key);
@@ -379,7 +386,7 @@ public class SDKCallbackImpl extends SDKCallbackEmptyImpl implements IBinder.Dea
 
     @Override
     public void endPartnerCall(final String partnerCallId, final IActionCallback callback) {
-        HashMap<Object, Executor> copyMap = (HashMap<Object, Executor>) mCallBackMap.clone();
+        HashMap<Object, Executor> copyMap = copyCallBackMap();
         for (final Object key : copyMap.keySet()) {
             if (key instanceof YLPartnerManager.HandlePartnerCallCallback) {
                 Executor executor = copyMap.get(key);
@@ -396,7 +403,7 @@ public class SDKCallbackImpl extends SDKCallbackEmptyImpl implements IBinder.Dea
     @Override
     public void dialPartnerCall(final String callNumber, final IActionCallback callback) {
         // Unlike answer and end, dial passes a call number rather than a partner call id.
-        HashMap<Object, Executor> copyMap = (HashMap<Object, Executor>) mCallBackMap.clone();
+        HashMap<Object, Executor> copyMap = copyCallBackMap();
         for (final Object key : copyMap.keySet()) {
             if (key instanceof YLPartnerManager.HandlePartnerCallCallback) {
                 Executor executor = copyMap.get(key);

@@ -105,13 +105,14 @@ public class YLConfigManager extends BaseManager {
      * @param callback        异步回调接口
      */
     public void setBundleConfigAsync(Bundle bundle, int dataLevel, YLConfigResultCallback callback) {
+        ConfigResultCallbackWrapper wrapper = new ConfigResultCallbackWrapper(callback);
         try {
-            ConfigResultCallbackWrapper wrapper = new ConfigResultCallbackWrapper(callback);
-            // If getService() or the call throws, the exception is only printed and the callback
-            // is never invoked.
             getService().setBundleConfig(bundle, dataLevel, wrapper);
         } catch (Exception e) {
             e.printStackTrace();
+            // If getService() or the call throws, the callback fails with null, as setBundleConfig
+            // returns null.
+            wrapper.onFailure(null);
         }
     }
 
@@ -154,11 +155,12 @@ public class YLConfigManager extends BaseManager {
      * @param callback    异步回调接口
      */
     public void getBundleConfigAsync(List keyList, YLConfigResultCallback callback) {
+        ConfigResultCallbackWrapper wrapper = new ConfigResultCallbackWrapper(callback);
         try {
-            ConfigResultCallbackWrapper wrapper = new ConfigResultCallbackWrapper(callback);
             getService().getBundleConfig(keyList, wrapper);
         } catch (Exception e) {
             e.printStackTrace();
+            wrapper.onFailure(null);
         }
     }
 

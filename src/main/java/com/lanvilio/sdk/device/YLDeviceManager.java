@@ -12,6 +12,7 @@ import com.lanvilio.sdk.base.BaseManager;
 import com.lanvilio.sdk.base.SDKCallbackImpl;
 import com.lanvilio.sdk.base.YLActionCallback;
 import com.lanvilio.sdk.base.device.YLDeviceInformation;
+import com.lanvilio.sdk.base.device.YLDeviceUpgradeState;
 import com.lanvilio.sdk.base.device.YLPairedDevice;
 import com.lanvilio.sdk.base.utils.SDKUtil;
 
@@ -103,13 +104,13 @@ public class YLDeviceManager extends BaseManager {
      * @see #getUpgradeFirmwareResult()
      */
     public void upgradeFirmware(String filePath, YLActionCallback actionCallback) {
-        // Any exception, including from building the wrapper, is only printed. The callback is
-        // then never invoked, so the caller gets no result at all.
+        // An unreachable or throwing service is reported to the callback as an unknown failure.
+        ActionCallbackWrapper actionCallbackWrapper = new ActionCallbackWrapper(actionCallback);
         try {
-            ActionCallbackWrapper actionCallbackWrapper = new ActionCallbackWrapper(actionCallback);
             getService().upgradeFirmware(filePath, actionCallbackWrapper);
         } catch (Exception e) {
             e.printStackTrace();
+            actionCallbackWrapper.onFailure(YLDeviceUpgradeState.FAILED_UNKNOWN);
         }
     }
 
@@ -324,11 +325,12 @@ public class YLDeviceManager extends BaseManager {
      * @param logPath 日志文件生成路径.
      */
     public void exportSystemLog(String logPath, YLActionCallback callback) {
+        ActionCallbackWrapper actionCallback = new ActionCallbackWrapper(callback);
         try {
-            ActionCallbackWrapper actionCallback = new ActionCallbackWrapper(callback);
             getService().exportSystemLog(logPath, actionCallback);
         } catch (Exception e) {
             e.printStackTrace();
+            actionCallback.onFailure(1);
         }
     }
 
@@ -391,7 +393,7 @@ public class YLDeviceManager extends BaseManager {
             @Override
             public void run() {
                 // The millisecond timestamp keeps successive copies from overwriting each other.
-                // The copy is not deleted in this method.
+                // Only a copy that failed part-way is deleted in this method.
                 String apkName = "installApp-" + System.currentTimeMillis() + ".apk";
                 File apkTmpFile;
                 // The staging directory is chosen in order: external storage first, then /tmp. If
@@ -419,6 +421,7 @@ public class YLDeviceManager extends BaseManager {
                     outChannel.transferFrom(inChannel, 0, inChannel.size());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    apkTmpFile.delete();
                     actionCallback.onFailure(1);
                     return;
                 }
@@ -550,12 +553,13 @@ public class YLDeviceManager extends BaseManager {
      * @param callback    异步回调结果.
      */
     public void pairWithRemoteDevice(String pairedDevIp, YLActionCallback callback) {
+        ActionCallbackWrapper actionCallbackWrapper = new ActionCallbackWrapper(callback);
         try {
-            ActionCallbackWrapper actionCallbackWrapper = new ActionCallbackWrapper(callback);
             // Pairing and unpairing share one service call; the boolean selects which one.
             getService().pairWithRemoteDevice(true, pairedDevIp, actionCallbackWrapper);
         } catch (Exception e) {
             e.printStackTrace();
+            actionCallbackWrapper.onFailure(1);
         }
     }
 

@@ -8,9 +8,9 @@ import com.lanvilio.sdk.base.keyevent.IKeyDispatcher;
 import com.lanvilio.sdk.base.keyevent.YLKeyEvent;
 import com.lanvilio.sdk.base.keyevent.YLKeyEvent.Callback;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Routes key events from the service to registered callbacks; the callback that consumes a down
@@ -34,7 +34,7 @@ public class YLKeyEventManager extends BaseManager {
      * registered only once a listener exists.
      */
     private YLKeyEventManager() {
-        mKeyListeners = new ArrayList<>();
+        mKeyListeners = new CopyOnWriteArrayList<>();
         mKeyReceiverMap = new ArrayMap<>();
         checkAndRegisterListener();
     }
@@ -77,7 +77,8 @@ public class YLKeyEventManager extends BaseManager {
 
     /**
      * Returns the first listener, in registration order, whose handler returns true; later
-     * listeners are not called. Null if none does or the action is neither down nor up.
+     * listeners are not called. Null if none does or the action is neither down nor up. The list
+     * is copied on write, so a listener added or removed meanwhile does not disturb the loop.
      */
     private Callback loopKeyListener(final YLKeyEvent keyEvent) {
         Callback listener;

@@ -41,6 +41,8 @@ public class CallServiceProxy extends AbsServiceProxy<ICallService> {
             binder.linkToDeath(mDeathRecipient, 0);
         } catch (RemoteException e) {
             e.printStackTrace();
+            // Already dead: dropped, so the next call looks the service up again.
+            mService = null;
         }
     }
 }

@@ -21,7 +21,7 @@ public class SDKServiceProxy extends AbsServiceProxy<ISDKService> {
     public int checkVersion(Map<String, String> contentMap) {
         try {
             return mService.check(contentMap);
-        } catch (RemoteException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return 0;
@@ -43,6 +43,8 @@ public class SDKServiceProxy extends AbsServiceProxy<ISDKService> {
             binder.linkToDeath(mDeathRecipient, 0);
         } catch (RemoteException e) {
             e.printStackTrace();
+            // Already dead: dropped, so the next call looks the service up again.
+            mService = null;
         }
     }
 }

@@ -34,25 +34,29 @@ public class RoomStatusListeners extends ISensorListener.Stub implements IBinder
     /**
      * Adding the same listener again replaces its executor; null listeners are ignored.
      */
-    public void addListener(Object listener, Executor executor) {
+    public synchronized void addListener(Object listener, Executor executor) {
         if (listener != null) {
             mListeners.put(listener, executor);
             Log.i(TAG, "addListener, current size: " + mListeners.size());
         }
     }
 
-    public void removeListener(Object listener) {
+    public synchronized void removeListener(Object listener) {
         if (listener != null) {
             mListeners.remove(listener);
             Log.i(TAG, "removeListener, current size: " + mListeners.size());
         }
     }
 
+    private synchronized HashMap<Object, Executor> copyListeners() {
+        return (HashMap<Object, Executor>) mListeners.clone();
+    }
+
     @Override
     public void onValuesChanged(String deviceId, int capability, float[] values) {
         // Iterates a shallow copy so listeners may be added or removed while callbacks are
         // dispatched.
-        HashMap<Object, Executor> copyMap = (HashMap<Object, Executor>) mListeners.clone();
+        HashMap<Object, Executor> copyMap = copyListeners();
         for (Object key : copyMap.keySet()) {
             // Only YLRoomStatusListener keys are notified; other keys are stored but skipped.
             if (key instanceof YLRoomStatusListener) {
