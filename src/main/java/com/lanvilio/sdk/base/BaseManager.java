@@ -19,9 +19,8 @@ public abstract class BaseManager {
     }
 
     protected ISDKService getService() {
-        SDKServiceManager sdkServiceManager = SDKServiceManager.getInstance();
         // Looks the service up by name on every call; any caching is left to SDKServiceManager.
-        return sdkServiceManager.getService("com.lanvilio.android.SDK_SERVICE", ISDKService.class);
+        return SDKServiceManager.getInstance().getService(SDKServiceName.SDK_SERVICE, ISDKService.class);
     }
 
     private List<String> getCapability() {

@@ -41,7 +41,7 @@ public class CallCallbackImpl extends CallCallbackEmptyImpl implements IBinder.D
     public void init() {
         try {
             // A failure is only printed. Nothing else here tries again except binderDied.
-            mSDKServiceManager.getService("com.lanvilio.android.CALL_SERVICE", ICallService.class).registerCallback(this);
+            mSDKServiceManager.getService(SDKServiceName.CALL_SERVICE, ICallService.class).registerCallback(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -130,7 +130,7 @@ public class CallCallbackImpl extends CallCallbackEmptyImpl implements IBinder.D
         // On binder death, looks the call service up again and re-registers this callback. A
         // failure is only printed.
         try {
-            mSDKServiceManager.getService("com.lanvilio.android.CALL_SERVICE", ICallService.class).registerCallback(this);
+            mSDKServiceManager.getService(SDKServiceName.CALL_SERVICE, ICallService.class).registerCallback(this);
         } catch (Exception e) {
             e.printStackTrace();
         }

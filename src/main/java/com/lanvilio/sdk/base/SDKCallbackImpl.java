@@ -63,7 +63,7 @@ public class SDKCallbackImpl extends SDKCallbackEmptyImpl implements IBinder.Dea
      */
     public void init() {
         try {
-            mSDKServiceManager.getService("com.lanvilio.android.SDK_SERVICE", ISDKService.class)
+            mSDKServiceManager.getService(SDKServiceName.SDK_SERVICE, ISDKService.class)
                     .registerSDKCallback(this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -424,7 +424,7 @@ public class SDKCallbackImpl extends SDKCallbackEmptyImpl implements IBinder.Dea
     @Override
     public void binderDied() {
         try {
-            mSDKServiceManager.getService("com.lanvilio.android.SDK_SERVICE", ISDKService.class)
+            mSDKServiceManager.getService(SDKServiceName.SDK_SERVICE, ISDKService.class)
                     .registerSDKCallback(this);
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,6 +6,7 @@ import android.os.RemoteException;
 import com.lanvilio.sdk.ICallService;
 import com.lanvilio.sdk.base.CallCallbackImpl;
 import com.lanvilio.sdk.base.SDKServiceManager;
+import com.lanvilio.sdk.base.SDKServiceName;
 
 import java.util.Map;
 
@@ -35,7 +36,7 @@ public class CallServiceProxy extends AbsServiceProxy<ICallService> {
                     // Clears the dead reference, then requests the call service from
                     // SDKServiceManager again.
                     mService = null;
-                    SDKServiceManager.getInstance().getService("com.lanvilio.android.CALL_SERVICE", ICallService.class);
+                    SDKServiceManager.getInstance().getService(SDKServiceName.CALL_SERVICE, ICallService.class);
                 }
             };
             binder.linkToDeath(mDeathRecipient, 0);

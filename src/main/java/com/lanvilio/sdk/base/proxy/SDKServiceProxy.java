@@ -6,6 +6,7 @@ import android.os.RemoteException;
 import com.lanvilio.sdk.ISDKService;
 import com.lanvilio.sdk.base.SDKCallbackImpl;
 import com.lanvilio.sdk.base.SDKServiceManager;
+import com.lanvilio.sdk.base.SDKServiceName;
 
 import java.util.Map;
 
@@ -37,7 +38,7 @@ public class SDKServiceProxy extends AbsServiceProxy<ISDKService> {
                     // Clears the dead reference first, then requests the SDK service from
                     // SDKServiceManager again.
                     mService = null;
-                    SDKServiceManager.getInstance().getService("com.lanvilio.android.SDK_SERVICE", ISDKService.class);
+                    SDKServiceManager.getInstance().getService(SDKServiceName.SDK_SERVICE, ISDKService.class);
                 }
             };
             binder.linkToDeath(mDeathRecipient, 0);

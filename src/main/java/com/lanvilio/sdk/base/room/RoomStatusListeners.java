@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.lanvilio.sdk.ISDKService;
 import com.lanvilio.sdk.base.SDKServiceManager;
+import com.lanvilio.sdk.base.SDKServiceName;
 import com.lanvilio.sdk.base.sensor.ISensorListener;
 import com.lanvilio.sdk.base.utils.RoomUtils;
 
@@ -24,7 +25,7 @@ public class RoomStatusListeners extends ISensorListener.Stub implements IBinder
     private RoomStatusListeners() {
         mSDKServiceManager = SDKServiceManager.getInstance();
         try {
-            mSDKServiceManager.getService("com.lanvilio.android.SDK_SERVICE", ISDKService.class).addSensorListener(null, 0, this);
+            mSDKServiceManager.getService(SDKServiceName.SDK_SERVICE, ISDKService.class).addSensorListener(null, 0, this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -82,7 +83,7 @@ public class RoomStatusListeners extends ISensorListener.Stub implements IBinder
     @Override
     public void binderDied() {
         try {
-            mSDKServiceManager.getService("com.lanvilio.android.SDK_SERVICE", ISDKService.class).addSensorListener(null, 0, this);
+            mSDKServiceManager.getService(SDKServiceName.SDK_SERVICE, ISDKService.class).addSensorListener(null, 0, this);
         } catch (Exception e) {
             e.printStackTrace();
         }
