@@ -94,8 +94,7 @@ public class YLAudioManager extends BaseManager {
         // Input and output selection use the same service call; only the side argument differs
         // from setOutputDevice.
         try {
-            // 1: capture (input) side
-            return getService().setActiveAudioDevice(1, type);
+            return getService().setActiveAudioDevice(YLAudioDevice.DEVICES_INPUTS, type);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -173,8 +172,7 @@ public class YLAudioManager extends BaseManager {
     public boolean setOutputDevice(@YLAudioOutputDeviceType int type) {
         // Same service call as setInputDevice, with the output side selected.
         try {
-            // 2: play (output) side
-            return getService().setActiveAudioDevice(2, type);
+            return getService().setActiveAudioDevice(YLAudioDevice.DEVICES_OUTPUTS, type);
         } catch (Exception e) {
             e.printStackTrace();
         }

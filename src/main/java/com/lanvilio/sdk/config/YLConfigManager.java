@@ -8,7 +8,9 @@ import android.text.TextUtils;
 import com.lanvilio.sdk.base.BaseManager;
 import com.lanvilio.sdk.base.SDKCallbackImpl;
 import com.lanvilio.sdk.base.config.ConfigResultCallbackWrapper;
+import com.lanvilio.sdk.base.config.YLConfigLevel;
 import com.lanvilio.sdk.base.config.YLConfigResultCallback;
+import com.lanvilio.sdk.base.config.YLConfigResultCode;
 import com.lanvilio.sdk.base.utils.SDKUtil;
 
 import java.util.ArrayList;
@@ -43,8 +45,8 @@ public class YLConfigManager extends BaseManager {
      * @return 返回设置后的校正过的设置值
      */
     public Bundle setBundleConfig(Bundle bundle) {
-        // Every overload without a dataLevel argument uses level 1.
-        return setBundleConfig(bundle, 1);
+        // Every overload without a dataLevel argument uses the user level.
+        return setBundleConfig(bundle, YLConfigLevel.CONFIG_LEVEL_USER);
     }
 
     /**
@@ -75,7 +77,7 @@ public class YLConfigManager extends BaseManager {
      */
     private int setSimpleDataConfig(Bundle bundle, int dataLevel) {
         // Starting at -1 means both a null result and a thrown exception report failure.
-        int result = -1;
+        int result = YLConfigResultCode.CONFIG_RESULT_CODE_UNKNOWN;
         try {
             Bundle callbackBundle = setBundleConfig(bundle, dataLevel);
             if (callbackBundle == null) {
@@ -83,7 +85,7 @@ public class YLConfigManager extends BaseManager {
             }
             // An empty returned Bundle is treated as success, 0.
             if (callbackBundle.keySet().size() == 0) {
-                result = 0;
+                result = YLConfigResultCode.CONFIG_RESULT_CODE_SUCCESS;
             } else {
                 // 结果取返回的第一个键对应的值
                 for (String key : callbackBundle.keySet()) {
@@ -172,7 +174,7 @@ public class YLConfigManager extends BaseManager {
      * @return 失败：-1， 成功：0
      */
     public int setStringConfig(String key, String value) {
-        return setStringConfig(key, value, 1);
+        return setStringConfig(key, value, YLConfigLevel.CONFIG_LEVEL_USER);
     }
 
     /**
@@ -210,7 +212,7 @@ public class YLConfigManager extends BaseManager {
      * @return 失败：-1， 成功：0
      */
     public int setIntConfig(String key, int value) {
-        return setIntConfig(key, value, 1);
+        return setIntConfig(key, value, YLConfigLevel.CONFIG_LEVEL_USER);
     }
 
     /**
@@ -248,7 +250,7 @@ public class YLConfigManager extends BaseManager {
      * @return 失败：-1， 成功：0
      */
     public int setBooleanConfig(String key, boolean value) {
-        return setBooleanConfig(key, value, 1);
+        return setBooleanConfig(key, value, YLConfigLevel.CONFIG_LEVEL_USER);
     }
 
     /**

@@ -5,11 +5,13 @@ import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Display;
 import android.webkit.URLUtil;
 
 import com.lanvilio.sdk.base.ActionCallbackWrapper;
 import com.lanvilio.sdk.base.BaseManager;
 import com.lanvilio.sdk.base.SDKCallbackImpl;
+import com.lanvilio.sdk.base.SDKIntents;
 import com.lanvilio.sdk.base.YLActionCallback;
 import com.lanvilio.sdk.base.device.YLDeviceInformation;
 import com.lanvilio.sdk.base.device.YLDeviceUpgradeState;
@@ -60,8 +62,7 @@ public class YLDeviceManager extends BaseManager {
      */
     private static final int EXECUTE_FAILED = 0;
 
-    public static final String ACTION_DEVICE_PAIRING_STATE_CHANGED = "com.lanvilio.sdk.intent.action" +
-            ".DEVICE_PAIRING_STATE_CHANGED";
+    public static final String ACTION_DEVICE_PAIRING_STATE_CHANGED = SDKIntents.ACTION_DEVICE_PAIRING_STATE_CHANGED;
 
     /**
      * Lazily created singleton; getInstance is synchronized on the class so concurrent first calls
@@ -188,7 +189,7 @@ public class YLDeviceManager extends BaseManager {
     public void wakeUp() {
         try {
             // wakeUp and goToSleep send the same first argument and differ only in the boolean.
-            getService().setScreenState(0, true);
+            getService().setScreenState(Display.DEFAULT_DISPLAY, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -199,7 +200,7 @@ public class YLDeviceManager extends BaseManager {
      */
     public void goToSleep() {
         try {
-            getService().setScreenState(0, false);
+            getService().setScreenState(Display.DEFAULT_DISPLAY, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -408,7 +409,7 @@ public class YLDeviceManager extends BaseManager {
                 }
 
                 File apkSrc = new File(apkPath);
-                Log.d("BaseManager", "installApp: source:" + apkSrc.exists() + " r:" + apkSrc.canRead() + " w:" + apkSrc
+                Log.d(TAG, "installApp: source:" + apkSrc.exists() + " r:" + apkSrc.canRead() + " w:" + apkSrc
                         .canWrite());
 
                 // try-with-resources closes both channels even when the copy throws.

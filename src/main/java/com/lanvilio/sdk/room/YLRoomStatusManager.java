@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import com.lanvilio.sdk.base.BaseManager;
 import com.lanvilio.sdk.base.room.RoomStatusListeners;
 import com.lanvilio.sdk.base.room.YLRoomStatusListener;
+import com.lanvilio.sdk.base.sensor.YLSensorCapability;
 import com.lanvilio.sdk.base.utils.SDKUtil;
 
 public class YLRoomStatusManager extends BaseManager {
@@ -24,7 +25,7 @@ public class YLRoomStatusManager extends BaseManager {
      */
     public float getTemperature() {
         try {
-            float[] temperature = getService().getSensorValues(null, 2);
+            float[] temperature = getService().getSensorValues(null, YLSensorCapability.TEMPERATURE);
             if (temperature == null) {
                 return INVALID_ROOM_STATUS_VALUE;
             }
@@ -40,7 +41,7 @@ public class YLRoomStatusManager extends BaseManager {
      */
     public float getHumidity() {
         try {
-            float[] humidity = getService().getSensorValues(null, 4);
+            float[] humidity = getService().getSensorValues(null, YLSensorCapability.HUMIDITY);
             if (humidity == null) {
                 return INVALID_ROOM_STATUS_VALUE;
             }
@@ -56,7 +57,7 @@ public class YLRoomStatusManager extends BaseManager {
      */
     public float getAmbientLight() {
         try {
-            float[] ambientLight = getService().getSensorValues(null, 8);
+            float[] ambientLight = getService().getSensorValues(null, YLSensorCapability.AMBIENT_LIGHT);
             if (ambientLight == null) {
                 return INVALID_ROOM_STATUS_VALUE;
             }
@@ -72,7 +73,7 @@ public class YLRoomStatusManager extends BaseManager {
      */
     public float getOccupancyState() {
         try {
-            float[] occupancyState = getService().getSensorValues(null, 1);
+            float[] occupancyState = getService().getSensorValues(null, YLSensorCapability.OCCUPANCY);
             if (occupancyState == null) {
                 return INVALID_ROOM_STATUS_VALUE;
             }

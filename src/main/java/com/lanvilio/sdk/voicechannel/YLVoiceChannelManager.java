@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import com.lanvilio.sdk.base.BaseManager;
 import com.lanvilio.sdk.base.SDKCallbackImpl;
 import com.lanvilio.sdk.base.utils.SDKUtil;
+import com.lanvilio.sdk.base.voicechannel.YLVoiceChannel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +42,8 @@ public class YLVoiceChannelManager extends BaseManager {
     }
 
     /**
-     * Returns -1 when the service call throws, instead of passing the exception on.
+     * Returns YLVoiceChannel.NONE when the service call throws, instead of passing the exception
+     * on.
      */
     public int getVoiceChannel() {
         try {
@@ -49,7 +51,7 @@ public class YLVoiceChannelManager extends BaseManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return -1;
+        return YLVoiceChannel.NONE;
     }
 
     /**
