@@ -7,9 +7,9 @@ import com.lanvilio.sdk.base.call.YLCall;
  * The device's call service, "com.lanvilio.android.CALL_SERVICE".
  */
 interface ICallService {
-    void registerCallback(ICallCallback mCallback);
+    void registerCallback(ICallCallback callback);
 
-    void unregisterCallback(ICallCallback mCallback);
+    void unregisterCallback(ICallCallback callback);
 
     boolean dial(String number);
 

@@ -16,11 +16,11 @@ public class CallServiceEmptyImpl extends ICallService.Stub {
      * failure.
      */
     @Override
-    public void registerCallback(ICallCallback mCallback) {
+    public void registerCallback(ICallCallback callback) {
     }
 
     @Override
-    public void unregisterCallback(ICallCallback mCallback) {
+    public void unregisterCallback(ICallCallback callback) {
 
     }
 

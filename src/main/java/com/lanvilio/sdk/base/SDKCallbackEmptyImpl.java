@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class SDKCallbackEmptyImpl extends ISDKCallback.Stub {
     @Override
-    public void onAccountChanged(int accountId, YLAccount account) {
+    public void onAccountChanged(int operateType, YLAccount account) {
 
     }
 

@@ -80,8 +80,8 @@ public class SDKServiceManager {
     private void checkVersion(AbsServiceProxy proxy) {
         HashMap<String, String> checkContents = new HashMap<>();
         checkContents.put("version", "1.8.8");
-        int isValid = proxy.checkVersion(checkContents);
-        if (isValid != 0) {
+        int checkResult = proxy.checkVersion(checkContents);
+        if (checkResult != 0) {
             Log.e(TAG, "The SDK and firmware do not match,please update the firmware");
         }
     }

@@ -26,8 +26,8 @@ public class YLHybridModeManager extends BaseManager {
     }
 
     @Override
-    public boolean hasCapability(String alertCode) {
-        return super.hasCapability(alertCode);
+    public boolean hasCapability(String capability) {
+        return super.hasCapability(capability);
     }
 
     /**

@@ -44,9 +44,9 @@ public class YLKeyEventManager extends BaseManager {
      */
     private IKeyDispatcher.Stub mInnerKeyDispatcher = new IKeyDispatcher.Stub() {
         @Override
-        public boolean dispatchKeyEvent(int keyCode, int action, final long event) {
-            Log.d(TAG, "dispatchKeyEvent: keycode:" + keyCode + " action:" + action + " event:" + event);
-            YLKeyEvent keyEvent = new YLKeyEvent(keyCode, action, event);
+        public boolean dispatchKeyEvent(int keyCode, int action, final long eventTime) {
+            Log.d(TAG, "dispatchKeyEvent: keycode:" + keyCode + " action:" + action + " event:" + eventTime);
+            YLKeyEvent keyEvent = new YLKeyEvent(keyCode, action, eventTime);
             Callback receiver = null;
             // Hook keys go through the whole listener chain for every action and are never
             // recorded in the receiver map.

@@ -61,8 +61,8 @@ public class YLLightManager extends BaseManager {
     }
 
     @Override
-    public boolean hasCapability(String alertCode) {
-        return super.hasCapability(alertCode);
+    public boolean hasCapability(String capability) {
+        return super.hasCapability(capability);
     }
 
     /**

@@ -96,8 +96,8 @@ public class YLRoomStatusManager extends BaseManager {
     }
 
     @Override
-    public boolean hasCapability(String alertCode) {
-        return super.hasCapability(alertCode);
+    public boolean hasCapability(String capability) {
+        return super.hasCapability(capability);
     }
 
     /**

@@ -57,9 +57,9 @@ public class YLVoiceChannelManager extends BaseManager {
     /**
      * A thrown exception also yields false, so failure looks like a disconnected headset.
      */
-    public boolean isHeadsetConnected(int device) {
+    public boolean isHeadsetConnected(int headsetType) {
         try {
-            return getService().isHeadsetConnected(device);
+            return getService().isHeadsetConnected(headsetType);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,5 +4,5 @@ package com.lanvilio.sdk.base.keyevent;
  * Receives the device's key events; answers whether one was consumed.
  */
 interface IKeyDispatcher {
-    boolean dispatchKeyEvent(int keyCode, int action, long event);
+    boolean dispatchKeyEvent(int keyCode, int action, long eventTime);
 }

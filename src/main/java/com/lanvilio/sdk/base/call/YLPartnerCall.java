@@ -55,7 +55,7 @@ public class YLPartnerCall implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(id);
         parcel.writeInt(state);
         parcel.writeByte((byte) (isFocus ? 1 : 0));

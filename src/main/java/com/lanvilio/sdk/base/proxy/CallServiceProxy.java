@@ -30,7 +30,7 @@ public class CallServiceProxy extends AbsServiceProxy<ICallService> {
     public void linkToDeath() {
         try {
             IBinder binder = mService.asBinder();
-            IBinder.DeathRecipient mDeathRecipient = new IBinder.DeathRecipient() {
+            IBinder.DeathRecipient deathRecipient = new IBinder.DeathRecipient() {
                 @Override
                 public void binderDied() {
                     // Clears the dead reference, then requests the call service from
@@ -39,7 +39,7 @@ public class CallServiceProxy extends AbsServiceProxy<ICallService> {
                     SDKServiceManager.getInstance().getService(SDKServiceName.CALL_SERVICE, ICallService.class);
                 }
             };
-            binder.linkToDeath(mDeathRecipient, 0);
+            binder.linkToDeath(deathRecipient, 0);
         } catch (RemoteException e) {
             e.printStackTrace();
             // Already dead: dropped, so the next call looks the service up again.

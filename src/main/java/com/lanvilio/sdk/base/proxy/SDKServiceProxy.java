@@ -32,7 +32,7 @@ public class SDKServiceProxy extends AbsServiceProxy<ISDKService> {
     public void linkToDeath() {
         try {
             IBinder binder = mService.asBinder();
-            IBinder.DeathRecipient mDeathRecipient = new IBinder.DeathRecipient() {
+            IBinder.DeathRecipient deathRecipient = new IBinder.DeathRecipient() {
                 @Override
                 public void binderDied() {
                     // Clears the dead reference first, then requests the SDK service from
@@ -41,7 +41,7 @@ public class SDKServiceProxy extends AbsServiceProxy<ISDKService> {
                     SDKServiceManager.getInstance().getService(SDKServiceName.SDK_SERVICE, ISDKService.class);
                 }
             };
-            binder.linkToDeath(mDeathRecipient, 0);
+            binder.linkToDeath(deathRecipient, 0);
         } catch (RemoteException e) {
             e.printStackTrace();
             // Already dead: dropped, so the next call looks the service up again.
