@@ -93,7 +93,7 @@ public class SDKServiceManager {
         try {
             // android.os.ServiceManager is hidden, so it is reached through reflection
             Class<?> serviceManager = Class.forName("android.os.ServiceManager");
-            Method method = serviceManager.getMethod("getService", new Class[]{String.class});
+            Method method = serviceManager.getMethod("getService", String.class);
             return (IBinder) method.invoke(null, key);
         } catch (Exception e) {
             e.printStackTrace();

@@ -239,7 +239,7 @@ public class YLConfigManager extends BaseManager {
     public int getIntConfig(String key, int defaultValue) {
         // Unboxing happens here, outside any try. A null value throws NullPointerException, and a
         // non-Integer value throws ClassCastException. getBooleanConfig unboxes the same way.
-        return (int) getBundleConfig(key, defaultValue);
+        return getBundleConfig(key, defaultValue);
     }
 
     /**

@@ -81,14 +81,11 @@ public class YLKeyEventManager extends BaseManager {
      * is copied on write, so a listener added or removed meanwhile does not disturb the loop.
      */
     private Callback loopKeyListener(final YLKeyEvent keyEvent) {
-        Callback listener;
-        boolean isHandled;
         int i = 0, len = mKeyListeners.size();
-        for (Callback iterator : mKeyListeners) {
+        for (Callback listener : mKeyListeners) {
             Log.d(TAG, "loopKeyListener loop " + i + "/" + len);
             i++;
-            listener = iterator;
-            isHandled = false;
+            boolean isHandled = false;
             if (keyEvent.isDown()) {
                 isHandled = listener.onKeyDown(keyEvent.getKeyCode(), keyEvent);
             } else if (keyEvent.isUp()) {

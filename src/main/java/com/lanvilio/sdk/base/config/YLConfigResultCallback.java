@@ -7,8 +7,10 @@ import android.os.Bundle;
  */
 public abstract class YLConfigResultCallback {
 
-  public void onSuccess(Bundle bundle){};
+  public void onSuccess(Bundle bundle) {
+  }
 
-  public void onFailure(Bundle bundle){};
+  public void onFailure(Bundle bundle) {
+  }
 
 }

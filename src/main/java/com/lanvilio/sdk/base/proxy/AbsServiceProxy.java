@@ -12,9 +12,9 @@ public abstract class AbsServiceProxy<T extends IInterface> {
 
     protected T mService;
 
-    public  T getService(){
-        return  mService ;
-    };
+    public T getService() {
+        return mService;
+    }
 
     public abstract void asInterface(IBinder binder);
 

@@ -18,7 +18,7 @@ public class CallServiceProxy extends AbsServiceProxy<ICallService> {
     }
 
     @Override
-    public int checkVersion(Map map) {
+    public int checkVersion(Map<String, String> contentMap) {
         return 0;
     }
 
