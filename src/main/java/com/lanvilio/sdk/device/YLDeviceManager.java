@@ -591,8 +591,7 @@ public class YLDeviceManager extends BaseManager {
     // /data/user/[userId]
     // /data/data/
     private boolean isPrivateFile(String filePath) {
-        // Network URLs are never treated as private, even when empty of a scheme-less prefix
-        // match. Only the two prefixes below count.
+        // Empty paths and network URLs are never private. Only the two prefixes below count.
         if (TextUtils.isEmpty(filePath) || URLUtil.isNetworkUrl(filePath)) {
             return false;
         } else {
